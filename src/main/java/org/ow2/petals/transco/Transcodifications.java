@@ -326,7 +326,7 @@ public class Transcodifications {
 		if (ordre == null || ordre.equalsIgnoreCase("")) {
 			ordre = "0";
 		}
-		final String keyIn = participantSource + "|" + codeObjet + "|" + valeur;
+		final String keyIn = participantSource + "|" + codeObjet + "|" + valeur + "|0";
 		if (htAppliPivot.containsKey(keyIn)) {
 			final String valueIn = htAppliPivot.get(keyIn);
 			final String keyOut = participantCible + "|" + codeObjet + "|" + valueIn + "|" + ordre;

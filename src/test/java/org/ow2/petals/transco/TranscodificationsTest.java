@@ -103,6 +103,16 @@ public class TranscodificationsTest {
 	}
 
 	@Test
+	public void appliToAppli() throws Exception {
+		assertEquals("REQUESTED",
+				Transcodifications.getTranscoAppliAppli("STATUS_ACT1", "VSD", "CRM", "3", "DDE_RV", "1"));
+		assertEquals("ASKED", Transcodifications.getTranscoAppliAppli("STATUS_ACT1", "VSD", "CRM", "DDE_RV", "1"));
+		assertEquals("", Transcodifications.getTranscoAppliAppli("STATUS_ACT1", "VSD", "CRM", "3", "NONE", "0"));
+		assertThrows(TranscodificationException.class,
+				() -> Transcodifications.getTranscoAppliAppli("STATUS_ACT1", "VSD", "CRM", "3", "NONE", "1"));
+	}
+
+	@Test
 	public void labelFromAppli() throws Exception {
 		assertEquals("Demande", Transcodifications.getLabelFromAppli("STATUS_ACT1", "VSD", "0", "DDE_RV"));
 	}
