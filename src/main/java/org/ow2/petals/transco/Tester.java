@@ -20,7 +20,7 @@ public class Tester {
 
 		// Explicit init: the lookups below then skip the lazy load of the default configuration
 		// file.
-		Transcodifications.init("todo");
+		Transcodifications.init(args[0]);
 
 		testGetLabelFromPivot();
 		// Calls the six-argument overload: order "3", value "DDE_RV", flag "1". A miss in either
