@@ -40,8 +40,9 @@ public class TranscodificationsTest {
 					delete.executeUpdate();
 				}
 			}
-			insert(connection, "INSERT INTO TRANSCO_LABEL VALUES (?, ?, ?)", "QUALITE_ABO", "C", "Client");
-			insert(connection, "INSERT INTO TRANSCO_LABEL VALUES (?, ?, ?)", "STATUS_ACT1", "DEMANDE", "Demande");
+			final String label = "INSERT INTO TRANSCO_LABEL VALUES (?, ?, ?)";
+			insert(connection, label, "QUALITE_ABO", "C", "Client");
+			insert(connection, label, "STATUS_ACT1", "DEMANDE", "Demande");
 			final String row = "INSERT INTO TRANSCODIFICATION VALUES (?, ?, ?, ?, ?, ?)";
 			insert(connection, row, "VSD", "STATUS_ACT1", "DDE_RV", "DEMANDE", "3", "0");
 			insert(connection, row, "CRM", "STATUS_ACT1", "REQUESTED", "DEMANDE", "3", "0");

@@ -1,8 +1,8 @@
 package org.ow2.petals.transco.conf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,26 +28,20 @@ public class ConfigurationFileUtilTest {
 
     @Test
     public void failsOnAMissingFileOrMissingUrlAndDriver() throws Exception {
-        try {
-            ConfigurationFileUtil.retrieveDBConfigurationFromFile(new File(
-                    folder.getRoot(), "none.xml").getPath());
-            fail("a missing file must throw");
-        } catch (TranscodificationException ex) {
-            // expected
-        }
+        assertThrows(TranscodificationException.class,
+                () -> ConfigurationFileUtil.retrieveDBConfigurationFromFile(new File(
+                        folder.getRoot(), "none.xml").getPath()));
 
         File noUrlNoDriver = folder.newFile("conf.xml");
         Files.writeString(noUrlNoDriver.toPath(),
                 "<transcodifications xmlns=\"http://petals.ow2.org/libraries/transco/configuration\">"
                         + "<database-setup/></transcodifications>");
-        try {
-            ConfigurationFileUtil.retrieveDBConfigurationFromFile(noUrlNoDriver
-                    .getPath());
-            fail("a configuration without url and driver must throw");
-        } catch (TranscodificationException ex) {
-            assertTrue(ex.getCause().getMessage().endsWith(
-                    "no database url found, no driver class found."));
-        }
+        TranscodificationException ex = assertThrows(
+                TranscodificationException.class,
+                () -> ConfigurationFileUtil
+                        .retrieveDBConfigurationFromFile(noUrlNoDriver.getPath()));
+        assertTrue(ex.getCause().getMessage().endsWith(
+                "no database url found, no driver class found."));
     }
 
 }
