@@ -152,19 +152,26 @@ public class DBConnectionUtils {
         Statement queryStatement = null;
         try {
             // The statement must stay open while the returned ResultSet is read, because closing a
-            // Statement also closes its ResultSet.
+            // Statement also closes its ResultSet. closeQueryResult closes both.
             queryStatement = connection.createStatement();
             return queryStatement.executeQuery(query);
         } catch (SQLException ex) {
             // Failures in createStatement and in executeQuery, such as invalid SQL, both end here
-            // with the same message.
+            // with the same message, once a statement already created is closed.
+            if (queryStatement != null) {
+                try {
+                    queryStatement.close();
+                } catch (SQLException closeEx) {
+                    ex.addSuppressed(closeEx);
+                }
+            }
             throw new TranscodificationException(
                     "Can't create statement from connection", ex);
         }
     }
 
     /**
-     * Closes a non null result set
+     * Closes a non null result set and the statement behind it
      * 
      * @param queryResult
      *            the result set to close
@@ -183,7 +190,9 @@ public class DBConnectionUtils {
         }
 
         try {
+            Statement queryStatement = queryResult.getStatement();
             queryResult.close();
+            queryStatement.close();
         } catch (SQLException ex) {
             throw new TranscodificationException(
                     "Can't close the query result set");
