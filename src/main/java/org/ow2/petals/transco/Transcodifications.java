@@ -144,7 +144,7 @@ public class Transcodifications {
 	}
 
 	/**
-	 * A blank or whitespace-only pivot skips the lookup. A missing key gives "", so this overload
+	 * A null, blank or whitespace-only pivot skips the lookup. A missing key gives "", so this overload
 	 * never throws on a miss.
 	 */
 	public static Object getLabelFromPivot(final String pivotLabel, final String codeTranscoObjet)
@@ -152,7 +152,7 @@ public class Transcodifications {
 		initTranscoWithDefaultConfFileIfNotAlreadyInit();
 		final String key = pivotLabel + "|" + codeTranscoObjet;
 		String result = "";
-		if (!pivotLabel.trim().equalsIgnoreCase("")) {
+		if (!cvtStringNull(pivotLabel).trim().equalsIgnoreCase("")) {
 			result = htGetLabel.get(key);
 		}
 		if (result == null) {
