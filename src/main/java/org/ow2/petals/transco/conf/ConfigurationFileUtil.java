@@ -1,6 +1,8 @@
 package org.ow2.petals.transco.conf;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Unmarshaller;
@@ -29,7 +31,7 @@ public class ConfigurationFileUtil {
      */
     public static DBInfo retrieveDBConfigurationFromFile(String filePath)
             throws TranscodificationException {
-        try {
+        try (InputStream configurationStream = new FileInputStream(filePath)) {
             // A new context is built on every call, bound from Transcodifications. Only that root
             // class and the types it reaches are mapped.
             JAXBContext jaxbContext = JAXBContext
@@ -45,7 +47,7 @@ public class ConfigurationFileUtil {
             // namespace. Another root ends in the catch below as a TranscodificationException.
             Transcodifications transcos = (Transcodifications) unmarshaller
                     .unmarshal(inputFactory.createXMLStreamReader(new StreamSource(
-                            fileToUnmarshall)));
+                            configurationStream, fileToUnmarshall.toURI().toString())));
             // A file without database-setup gives null here. A missing url or driver makes DBInfo
             // throw. Both end in the catch below as a TranscodificationException.
             DatabaseConfiguration dbConf = transcos.getDatabaseSetup();
