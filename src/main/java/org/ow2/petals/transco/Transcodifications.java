@@ -194,8 +194,7 @@ public class Transcodifications {
 								+ codeTranscoObjet + " and PIVOT_Label :" + pivotLabel + " and Exception :"
 								+ exception);
 			} else if (htGetLabel != null && !htGetLabel.containsKey(transcoKey) && exception.equalsIgnoreCase("2")) {
-				final String sRetour = "Pas de Transco " + codeTranscoObjet + " pour la valeur='" + pivotLabel + "'";
-				return sRetour;
+				return "Pas de Transco " + codeTranscoObjet + " pour la valeur='" + pivotLabel + "'";
 			}
 		}
 
